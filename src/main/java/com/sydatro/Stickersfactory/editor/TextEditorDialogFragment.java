@@ -46,7 +46,7 @@ public class TextEditorDialogFragment extends DialogFragment implements View.OnC
  * Shared by every instance. The no-argument show() passes it back in, so the last picked font is
  * reused.
  */
-public static Typeface tf;
+public static Typeface tf = Typeface.DEFAULT;
     private EditText mAddTextEditText;
     private InputMethodManager mInputMethodManager;
     private TextView mAddTextDoneTextView;
