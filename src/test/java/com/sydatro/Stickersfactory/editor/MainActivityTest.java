@@ -140,7 +140,7 @@ public class MainActivityTest {
         assertEquals(0xFF2E7D32, color(field().getBackground()));
         tap(R.id.ivTextT);
         assertEquals(0, Constants.selectedPos);
-        assertEquals(0xFF616161, color(field().getBackground()));
+        assertEquals(0xFF212121, color(field().getBackground()));
         tap(R.id.ivColor7);
         field().setText("Hello");
         tap(R.id.add_text_done_tv);
