@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.sydatro.Stickersfactory.R;
 
@@ -17,7 +18,7 @@ import ja.burhanrashid52.photoeditor.TextStyleBuilder;
 public class MainActivity extends AppCompatActivity implements TextEditorDialogFragment.TextEditor {
     private TextView mStickerText;
     private int mColorCode;
-    private Typeface mTypeface;
+    private Typeface mTypeface = Typeface.DEFAULT;
     private TextStyleBuilder mStyleBuilder;
 
     @Override
@@ -25,10 +26,17 @@ public class MainActivity extends AppCompatActivity implements TextEditorDialogF
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         mStickerText = findViewById(R.id.sticker_text);
+        // Until Done reports a style, a tap on the empty text opens the editor in white and the
+        // default font.
+        mColorCode = ContextCompat.getColor(this, R.color.white);
         mStickerText.setOnClickListener(v -> TextEditorDialogFragment.show(this,
                 mStickerText.getText().toString(), mColorCode, mTypeface, mStyleBuilder).setOnTextEditorListener(this));
         if (savedInstanceState == null) {
             TextEditorDialogFragment.show(this).setOnTextEditorListener(this);
+        } else if (getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG) != null) {
+            // A restored editor has lost its listener; hand this activity back to it.
+            ((TextEditorDialogFragment) getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG))
+                    .setOnTextEditorListener(this);
         }
     }
 

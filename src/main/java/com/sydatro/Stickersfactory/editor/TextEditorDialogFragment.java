@@ -57,8 +57,8 @@ public static Typeface tf = Typeface.DEFAULT;
     private TextEditor mTextEditor;
 
     /**
-     * Never null after show() runs, because show() replaces a null argument with a new builder.
-     * onViewCreated depends on this when it calls applyStyle.
+     * show() replaces a null argument with a new builder, and onViewCreated makes one when a dialog
+     * restored in a new process finds none, before it calls applyStyle.
      */
     public static TextStyleBuilder mStyleBuilder;
 
@@ -166,7 +166,7 @@ public static Typeface tf = Typeface.DEFAULT;
             @Override
             public void onColorPickerClickListener(int colorCode) {
                 // Only the field and the view change here. The builder gets this color on the next
-                // swatch or palette-toggle tap.
+                // swatch, default-background or palette-toggle tap.
                 mColorCode = colorCode;
                 mAddTextEditText.setTextColor(colorCode);
             }
@@ -184,11 +184,12 @@ public static Typeface tf = Typeface.DEFAULT;
         rvFonts.setAdapter(fontPickerAdapter);
         //get text from extras to edit the text
         mAddTextEditText.setText(getArguments().getString(EXTRA_INPUT_TEXT));
-        mAddTextEditText.setTypeface(tf);
 
-        // Runs before the color is read from the arguments, so the argument color overrides any
+        // Runs before tf and the color from the arguments are set, so they override any font or
         // color already in the builder.
+        if (mStyleBuilder == null) mStyleBuilder = new TextStyleBuilder();
         mStyleBuilder.applyStyle(mAddTextEditText);
+        mAddTextEditText.setTypeface(tf);
 
 
 
@@ -239,6 +240,8 @@ public static Typeface tf = Typeface.DEFAULT;
         ivTextT.setOnClickListener(v -> {
             // Index 0 marks this default background. The swatches use 1 to 7.
             Constants.selectedPos=0;
+            mStyleBuilder.withTextColor(mColorCode);
+            mStyleBuilder.withTextFont(tf);
             mStyleBuilder.withBackgroundDrawable(getResources().getDrawable(R.drawable.circle_shape8_bg));
             mStyleBuilder.applyStyle(mAddTextEditText);
         });

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -84,10 +85,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void doneOnEmptyTextReportsNothing() {
+    public void doneOnEmptyTextReportsNothingAndEditorReopensInWhite() {
         tap(R.id.add_text_done_tv);
         assertNull(editor());
         assertEquals("", sticker().getText().toString());
+        sticker().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(R.id.ivtextA);
+        assertEquals(activity.getColor(R.color.white), field().getCurrentTextColor());
     }
 
     @Test
@@ -110,6 +115,7 @@ public class MainActivityTest {
 
     @Test
     public void pickedFontIsReportedAndCarriedIntoNextOpen() {
+        tap(R.id.ivtextA);
         tapItem(R.id.rvFonts, 2);
         Typeface picked = TextEditorDialogFragment.tf;
         assertSame(picked, field().getTypeface());
@@ -145,5 +151,30 @@ public class MainActivityTest {
         field().setText("Hello");
         tap(R.id.add_text_done_tv);
         assertEquals(0xFF5D4037, color(sticker().getBackground()));
+    }
+
+    @Test
+    public void defaultBackgroundKeepsLatestColourAndFont() {
+        tapItem(R.id.add_text_color_picker_recycler_view, 2);
+        tap(R.id.ivtextA);
+        tapItem(R.id.add_text_color_picker_recycler_view, 6);
+        tapItem(R.id.rvFonts, 2);
+        tap(R.id.ivTextT);
+        assertEquals(activity.getColor(R.color.blue), field().getCurrentTextColor());
+        assertSame(TextEditorDialogFragment.tf, field().getTypeface());
+        field().setText("Hello");
+        tap(R.id.add_text_done_tv);
+        assertSame(TextEditorDialogFragment.tf, sticker().getTypeface());
+    }
+
+    @Test
+    public void editorRestoredInANewProcessStillHandsTextBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        // A new process starts with the static builder unset.
+        TextEditorDialogFragment.mStyleBuilder = null;
+        activity = controller.recreate().get();
+        field().setText("Hello");
+        tap(R.id.add_text_done_tv);
+        assertEquals("Hello", sticker().getText().toString());
     }
 }
