@@ -132,9 +132,9 @@ public static Typeface tf = Typeface.DEFAULT;
 
         mAddTextDoneTextView = view.findViewById(R.id.add_text_done_tv);
 
-        androidx.recyclerview.widget.RecyclerView rvFonts=view.findViewById(R.id.rvFonts);
+        RecyclerView rvFonts=view.findViewById(R.id.rvFonts);
 
-        androidx.recyclerview.widget.RecyclerView addTextColorPickerRecyclerView = view.findViewById(R.id.add_text_color_picker_recycler_view);
+        RecyclerView addTextColorPickerRecyclerView = view.findViewById(R.id.add_text_color_picker_recycler_view);
         llColorPallete = view.findViewById(R.id.llColorPallete);
 
         ivC1 = view.findViewById(R.id.ivColor1);
